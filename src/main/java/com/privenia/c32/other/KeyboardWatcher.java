@@ -1,0 +1,11 @@
+package com.privenia.c32.other;
+
+public final class KeyboardWatcher {
+
+    public interface SoftKeyboardStateListener {
+
+        void onSoftKeyboardOpened(int keyboardHeight);
+
+        void onSoftKeyboardClosed();
+    }
+}

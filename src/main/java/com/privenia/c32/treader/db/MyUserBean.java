@@ -1,0 +1,4 @@
+package com.privenia.c32.treader.db;
+
+public class MyUserBean {
+}

@@ -1,0 +1,59 @@
+package com.privenia.c32.ui.activity.my;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.privenia.c32.bean.UserBean;
+import com.privenia.c32.event.BindPhoneEvent;
+import com.privenia.c32.http.HttpCallback;
+import com.privenia.c32.http.HttpClient;
+import com.tencent.mmkv.MMKV;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 第三方账号绑定手机号，绑定后即登录
+ */
+public final class BindPhoneActivity extends MyRegisterActivity {
+
+    public static void start(Context context, String openId) {
+        Intent intent = new Intent(context, BindPhoneActivity.class);
+        intent.putExtra("openid", openId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        setTitle("绑定手机号");
+        mEtPsw.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected String getAction() {
+        return "bind_phone";
+    }
+
+    @Override
+    protected void submit(String phone, String code) {
+        HttpClient.getInstance().post("bind_phone", "bind_phone")
+                .isMultipart(true)
+                .params("phone", phone)
+                .params("code", code)
+                .params("openid", getIntent().getStringExtra("openid"))
+                .execute(new HttpCallback() {
+                    @Override
+                    public void onSuccess(int code, String message, String[] data) {
+                        UserBean user = new Gson().fromJson(data[0], UserBean.class);
+                        MMKV mmkv = MMKV.defaultMMKV();
+                        mmkv.encode("token", user.getToken_type() + user.getAccess_token());
+                        mmkv.encode("uid", String.valueOf(user.getId()));
+                        mmkv.encode("userInfo", user);
+                        EventBus.getDefault().post(new BindPhoneEvent());
+                        finish();
+                    }
+                });
+    }
+}

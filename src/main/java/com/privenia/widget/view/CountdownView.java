@@ -1,0 +1,61 @@
+package com.privenia.widget.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * 验证码倒计时：计时中不可点击，每秒显示剩余秒数，结束后恢复原文字
+ */
+public class CountdownView extends TextView implements Runnable {
+
+    public interface OnTimeListener {
+
+        void time(int hasTime);
+
+        void stop();
+    }
+
+    private static final int TOTAL_TIME = 60;
+
+    public boolean isTiming;
+
+    private int mCurrentTime;
+    private CharSequence mRecordText;
+    private OnTimeListener mListener;
+
+    public CountdownView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setTimelistener(OnTimeListener listener) {
+        mListener = listener;
+    }
+
+    public void start() {
+        mRecordText = getText();
+        setEnabled(false);
+        isTiming = true;
+        mCurrentTime = TOTAL_TIME;
+        run();
+    }
+
+    @Override
+    public void run() {
+        if (mCurrentTime == 0) {
+            isTiming = false;
+            setText(mRecordText);
+            setEnabled(true);
+            if (mListener != null) {
+                mListener.stop();
+            }
+            return;
+        }
+        setText(mCurrentTime + " s");
+        if (mListener != null) {
+            mListener.time(mCurrentTime);
+        }
+        mCurrentTime--;
+        postDelayed(this, 1000);
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Stand-in for MMKV (com.tencent:mmkv), whose native library loads only on devices: the same
+ * key-value calls on SharedPreferences; a bean is kept as its JSON.
+ */
+package com.tencent.mmkv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+public final class MMKV {
+
+    private static SharedPreferences sPreferences;
+
+    public static String initialize(Context context) {
+        sPreferences = context.getSharedPreferences("mmkv", Context.MODE_PRIVATE);
+        return context.getFilesDir() + "/mmkv";
+    }
+
+    public static MMKV defaultMMKV() {
+        return new MMKV();
+    }
+
+    public boolean encode(String key, String value) {
+        sPreferences.edit().putString(key, value).apply();
+        return true;
+    }
+
+    public boolean encode(String key, Object value) {
+        return encode(key, new Gson().toJson(value));
+    }
+
+    public String decodeString(String key) {
+        return sPreferences.getString(key, null);
+    }
+}
