@@ -12,8 +12,9 @@ import android.os.Looper;
 public final class UmengClient {
 
     public static void login(Activity activity, Platform platform, UmengLogin.OnLoginListener listener) {
-        String id = platform.name().toLowerCase() + "_openid";
-        UmengLogin.LoginData data = new UmengLogin.LoginData(id, platform.name() + " user", "", true);
+        UmengLogin.LoginData data = new UmengLogin.LoginData();
+        data.mId = platform.name().toLowerCase() + "_openid";
+        data.mName = platform.name() + " user";
         new Handler(Looper.getMainLooper()).post(() -> listener.onSucceed(platform, data));
     }
 

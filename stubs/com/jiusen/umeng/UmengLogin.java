@@ -16,18 +16,11 @@ public final class UmengLogin {
 
     public static final class LoginData {
 
-        private final String mId;
-        private final String mName;
-        private final String mAvatar;
-        private final boolean mMan;
+        String mId;
+        String mName;
+        String mAvatar = "";
+        boolean mMan = true;
         private String mType;
-
-        LoginData(String id, String name, String avatar, boolean man) {
-            mId = id;
-            mName = name;
-            mAvatar = avatar;
-            mMan = man;
-        }
 
         public String getId() {
             return mId;

@@ -2,7 +2,6 @@
  * Stand-in for the app's server: a small in-memory com.sun.net.httpserver program with the endpoints
  * the app calls. It replies {"code":0,"msg":"…","data":[…]}, another code with the reason, and 700
  * when a request that needs a user has no valid token. SMS codes are printed on its console.
- * Run alone: java -cp target/classes:<gson> com.privenia.server.AppServer [port]
  */
 package com.privenia.server;
 
@@ -13,20 +12,13 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Random;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class AppServer {
 
@@ -35,24 +27,18 @@ public final class AppServer {
     private static final int VIDEO_TIMES = 3;
     private static final int VIDEO_COIN = 50;
 
-    /** The SMS codes sent, by phone; each is checked once. */
+    // the SMS codes sent, by phone; each is checked once
     public final Map<String, String> codes = new ConcurrentHashMap<>();
-    /** Whether the config turns reward videos on. */
     public volatile boolean ad = true;
 
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, User> binds = new HashMap<>();
-    private final Random random = new Random();
-    private final Gson gson = new Gson();
     private final HttpServer server;
 
     private static final class User {
-        int id;
-        String phone;
-        String password;
-        int coin;
-        int videos;
+        int id, coin, videos;
+        String phone, password;
         LocalDate videoDay;
         final Set<LocalDate> signs = new HashSet<>();
     }
@@ -72,10 +58,6 @@ public final class AppServer {
         server.start();
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println("Listening at " + new AppServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080).url());
-    }
-
     public String url() {
         return "http://localhost:" + server.getAddress().getPort() + "/";
     }
@@ -86,23 +68,22 @@ public final class AppServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        if (path.startsWith("page/")) {
-            send(exchange, "text/html", "<html><body><h1>" + path.substring(5) + "</h1></body></html>");
-            return;
+        String type = "text/html", text = "<html><body><h1>" + path + "</h1></body></html>";
+        if (!path.startsWith("page/")) {
+            Map<String, Object> reply = map("code", 0, "msg", "ok");
+            try {
+                reply.put("data", reply(path, params(exchange), tokens.get(exchange.getRequestHeaders().getFirst("Authorization")), reply));
+            } catch (Failure failure) {
+                reply = map("code", failure.code, "msg", failure.getMessage(), "data", List.of());
+            }
+            type = "application/json";
+            text = new Gson().toJson(reply);
         }
-        Map<String, String> p = params(exchange);
-        User me = tokens.get(exchange.getRequestHeaders().getFirst("Authorization"));
-        Map<String, Object> reply = new LinkedHashMap<>();
-        try {
-            reply.put("code", 0);
-            reply.put("msg", "ok");
-            reply.put("data", reply(path, p, me, reply));
-        } catch (Failure failure) {
-            reply.put("code", failure.code);
-            reply.put("msg", failure.getMessage());
-            reply.put("data", List.of());
-        }
-        send(exchange, "application/json", gson.toJson(reply));
+        byte[] bytes = text.getBytes(UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
     }
 
     private List<Object> reply(String path, Map<String, String> p, User me, Map<String, Object> reply) {
@@ -113,14 +94,14 @@ public final class AppServer {
                 return List.of(map("user_agreement", url() + "page/agreement", "user_terms", url() + "page/terms",
                         "coin_name", "书豆", "is_ad", ad ? 1 : 0));
             case "common/sms_send":
-                String code = String.format("%06d", random.nextInt(1000000));
+                String code = String.format("%06d", new Random().nextInt(1000000));
                 codes.put(p.get("mobile"), code);
                 System.out.println("SMS code for " + p.get("mobile") + ": " + code);
                 reply.put("msg", "验证码已发送");
                 return List.of();
             case "pwd_login":
                 User user = users.get(phone);
-                check(user != null && user.password != null && user.password.equals(p.get("password")), "手机号或密码错误");
+                check(user != null && user.password != null && user.password.equals(p.get("password")), 1, "手机号或密码错误");
                 return List.of(token(user));
             case "quick_login":
                 checkCode(p);
@@ -128,10 +109,10 @@ public final class AppServer {
             case "register":
             case "reset_pwd":
                 checkCode(p);
-                check(users.containsKey(phone) == path.equals("reset_pwd"), path.equals("register") ? "该手机号已注册" : "该手机号未注册");
-                check(String.valueOf(p.get("password")).length() >= 6, "密码至少6位");
+                boolean register = path.equals("register");
+                check(users.containsKey(phone) != register, 1, register ? "该手机号已注册" : "该手机号未注册");
                 user(phone).password = p.get("password");
-                reply.put("msg", path.equals("register") ? "注册成功" : "密码已重置");
+                reply.put("msg", register ? "注册成功" : "密码已重置");
                 return List.of();
             case "login_by_third":
                 User bound = binds.get(p.get("openid"));
@@ -142,8 +123,7 @@ public final class AppServer {
                 return List.of(token(user(phone)));
             case "user/base_info":
                 String invite = url() + "page/invite" + (me == null ? "" : "?uid=" + me.id);
-                return List.of(map("list", List.of(List.of(map("name", "阅读记录", "href", url() + "page/record"),
-                        map("name", "邀请好友", "href", invite)))));
+                return List.of(map("list", List.of(List.of(map("name", "邀请好友", "href", invite)))));
         }
         check(me != null, 700, "登录已失效，请重新登录");
         if (!today.equals(me.videoDay)) {
@@ -155,12 +135,12 @@ public final class AppServer {
             case "user_info":
                 return List.of(map("id", me.id, "phone", me.phone, "coin", me.coin));
             case "welfare/sign":
-                check(me.signs.add(today), "今日已签到");
+                check(me.signs.add(today), 1, "今日已签到");
                 me.coin += SIGN_COIN[weekday];
                 reply.put("msg", "签到成功");
                 return List.of();
             case "ad/receive_coin":
-                check(me.videos < VIDEO_TIMES, "今日观看次数达到上限");
+                check(me.videos < VIDEO_TIMES, 1, "今日观看次数达到上限");
                 me.videos++;
                 me.coin += VIDEO_COIN;
                 return List.of(map("times", VIDEO_TIMES - me.videos));
@@ -182,7 +162,7 @@ public final class AppServer {
         }
     }
 
-    /** The user of that phone, made when there is none. */
+    // the user of that phone, made when there is none
     private User user(String phone) {
         return users.computeIfAbsent(phone, key -> {
             User user = new User();
@@ -200,11 +180,7 @@ public final class AppServer {
 
     private void checkCode(Map<String, String> p) {
         String code = codes.remove(String.valueOf(p.get("phone")));
-        check(code != null && code.equals(p.get("code")), "验证码错误");
-    }
-
-    private static void check(boolean ok, String msg) {
-        check(ok, 1, msg);
+        check(code != null && code.equals(p.get("code")), 1, "验证码错误");
     }
 
     private static void check(boolean ok, int code, String msg) {
@@ -221,37 +197,24 @@ public final class AppServer {
         return map;
     }
 
-    /** The query's parameters and the body's, form-encoded or multipart. */
+    // the query's parameters and the body's, form-encoded or multipart
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
         if (type.startsWith("multipart/")) {
-            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
-            for (String part : body.split(Pattern.quote(boundary))) {
-                int name = part.indexOf("name=\"");
-                int value = part.indexOf("\r\n\r\n");
-                if (name >= 0 && value >= 0) {
-                    params.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(value + 4, part.length() - 2));
-                }
+            Matcher part = Pattern.compile("name=\"([^\"]*)\"\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--").matcher(body);
+            while (part.find()) {
+                params.put(part.group(1), part.group(2));
             }
             body = "";
         }
         for (String pair : (body + "&" + exchange.getRequestURI().getRawQuery()).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                params.put(URLDecoder.decode(pair.substring(0, eq), UTF_8), URLDecoder.decode(pair.substring(eq + 1), UTF_8));
             }
         }
         return params;
-    }
-
-    private static void send(HttpExchange exchange, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        exchange.getResponseBody().write(bytes);
-        exchange.close();
     }
 }

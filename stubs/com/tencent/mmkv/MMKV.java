@@ -22,13 +22,9 @@ public final class MMKV {
         return new MMKV();
     }
 
-    public boolean encode(String key, String value) {
-        sPreferences.edit().putString(key, value).apply();
-        return true;
-    }
-
     public boolean encode(String key, Object value) {
-        return encode(key, new Gson().toJson(value));
+        sPreferences.edit().putString(key, value instanceof String ? (String) value : new Gson().toJson(value)).apply();
+        return true;
     }
 
     public String decodeString(String key) {

@@ -4,19 +4,14 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import java.util.UUID;
 
 public class JPushInterface {
 
+    private static final String REGISTRATION_ID = UUID.randomUUID().toString().replace("-", "");
+
     public static String getRegistrationID(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("jpush", Context.MODE_PRIVATE);
-        String id = preferences.getString("registration_id", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "");
-            preferences.edit().putString("registration_id", id).apply();
-        }
-        return id;
+        return REGISTRATION_ID;
     }
 }

@@ -5,8 +5,6 @@ package com.bytedance.sdk.openadsdk;
 
 public final class AdSlot {
 
-    private float mWidthDp;
-    private float mHeightDp;
     private String mRewardName;
     private int mRewardAmount;
 
@@ -23,8 +21,6 @@ public final class AdSlot {
         private final AdSlot mSlot = new AdSlot();
 
         public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) {
-            mSlot.mWidthDp = widthDp;
-            mSlot.mHeightDp = heightDp;
             return this;
         }
 

@@ -19,9 +19,6 @@ public final class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
-            listener.onRewardVideoCached();
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot)));
     }
 }

@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-/**
- * 列表适配器基类：数据、条目点击；列表没有布局管理器时给它一个纵向的
- */
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.ViewHolder> {
 
     public interface OnItemClickListener {

@@ -7,9 +7,6 @@ import com.privenia.c32.http.HttpCallback;
 import com.privenia.c32.http.HttpClient;
 import com.privenia.c32.interfaces.CommonCallback;
 
-/**
- * 全局数据：服务器配置（取一次后缓存）和当前用户
- */
 public final class Constants {
 
     private static Constants sInstance;

@@ -8,9 +8,6 @@ import android.widget.ScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 滚动时把第一个子控件和滚动距离告诉监听者
- */
 public class MyReboundScrollView extends ScrollView {
 
     public interface OnOffsetChangedListener {

@@ -4,10 +4,6 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.privenia.c32.Constants;
 
 public final class TTAdHelper {
-
-    /**
-     * 激励视频广告
-     */
     public static final int STATE_REWARD = 1;
 
     public static AdSlot getRewardAdSlot(int widthDp, int heightDp, int reward) {

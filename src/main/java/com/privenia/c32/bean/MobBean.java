@@ -1,8 +1,4 @@
 package com.privenia.c32.bean;
-
-/**
- * 第三方登录方式
- */
 public class MobBean {
 
     private int icon1;

@@ -2,9 +2,6 @@ package com.privenia.c32.bean;
 
 import java.util.List;
 
-/**
- * 福利页数据
- */
 public class WealBean {
 
     private String today_read_time;
@@ -72,9 +69,6 @@ public class WealBean {
         return daily_read_config;
     }
 
-    /**
-     * 一周中每天签到的奖励
-     */
     public static class SignConfigBean {
 
         private String title;
@@ -89,9 +83,6 @@ public class WealBean {
         }
     }
 
-    /**
-     * 看视频、邀请好友的奖励
-     */
     public static class InteractConfigBean extends SignConfigBean {
 
         private String times;
@@ -105,9 +96,6 @@ public class WealBean {
         }
     }
 
-    /**
-     * 每日阅读的奖励
-     */
     public static class DailyReadConfigBean extends SignConfigBean {
     }
 }

@@ -11,9 +11,6 @@ import butterknife.ButterKnife;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * 项目中的 Activity 基类：加载布局、绑定控件，再初始化控件和数据
- */
 public abstract class MyActivity extends Activity implements View.OnClickListener {
 
     @Override

@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-/**
- * 项目中的 Fragment 基类：加载布局、绑定控件，再初始化控件和数据
- */
 public abstract class MyFragment<A extends MyActivity> extends Fragment {
 
     private View mView;

@@ -9,9 +9,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 输入框联动：主控件只在监听者认可输入时可用
- */
 public final class InputTextHelper implements TextWatcher {
 
     public interface OnInputTextListener {

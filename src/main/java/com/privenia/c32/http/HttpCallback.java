@@ -16,9 +16,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/**
- * 解析服务器的 {"code","msg","data":[…]}，在主线程回调：0 成功，700 登录失效，其余提示 msg
- */
 public abstract class HttpCallback implements Callback {
 
     public abstract void onSuccess(int code, String msg, String[] data);
@@ -32,17 +29,11 @@ public abstract class HttpCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         String body = response.body().string();
         new Handler(Looper.getMainLooper()).post(() -> {
-            JsonObject json;
-            try {
-                json = JsonParser.parseString(body).getAsJsonObject();
-            } catch (RuntimeException e) {
-                ToastUtils.show("服务器错误：" + response.code());
-                return;
-            }
+            JsonObject json = JsonParser.parseString(body).getAsJsonObject();
             int code = json.get("code").getAsInt();
-            String msg = json.has("msg") ? json.get("msg").getAsString() : "";
+            String msg = json.get("msg").getAsString();
             if (code == 0) {
-                JsonArray array = json.has("data") && json.get("data").isJsonArray() ? json.getAsJsonArray("data") : new JsonArray();
+                JsonArray array = json.getAsJsonArray("data");
                 String[] data = new String[array.size()];
                 for (int i = 0; i < data.length; i++) {
                     JsonElement element = array.get(i);

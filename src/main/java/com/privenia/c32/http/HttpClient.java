@@ -13,9 +13,6 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/**
- * 网络请求：地址相对于 init 给出的服务器地址，登录后带上 token
- */
 public final class HttpClient {
 
     private static final HttpClient INSTANCE = new HttpClient();
@@ -81,6 +78,7 @@ public final class HttpClient {
                 mParams.forEach(body::add);
                 request.post(body.build());
             }
+
             String token = MMKV.defaultMMKV().decodeString("token");
             if (!TextUtils.isEmpty(token)) {
                 request.header("Authorization", token);

@@ -7,10 +7,6 @@ import com.privenia.c32.jsReader.utils.ToastUtils;
 import com.privenia.c32.ui.activity.my.MyLoginActivity;
 
 public final class RouteUtil {
-
-    /**
-     * 登录失效：提示后打开登录页
-     */
     public static void forwardLoginInvalid(String tip) {
         if (!TextUtils.isEmpty(tip)) {
             ToastUtils.show(tip);

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/**
- * 验证码倒计时：计时中不可点击，每秒显示剩余秒数，结束后恢复原文字
- */
 public class CountdownView extends TextView implements Runnable {
 
     public interface OnTimeListener {

@@ -5,9 +5,6 @@ import com.privenia.c32.R;
 import com.privenia.c32.common.MyActivity;
 import com.privenia.c32.ui.fragment.myFragment.WealFragment;
 
-/**
- * 首页：取得配置后显示福利页
- */
 public final class HomeActivity extends MyActivity {
 
     @Override

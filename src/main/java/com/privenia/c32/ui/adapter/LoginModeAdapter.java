@@ -8,9 +8,6 @@ import com.privenia.base.BaseAdapter;
 import com.privenia.c32.R;
 import com.privenia.c32.bean.MobBean;
 
-/**
- * 第三方登录方式：图标和名称
- */
 public final class LoginModeAdapter extends BaseAdapter<MobBean> {
 
     public LoginModeAdapter(Context context) {

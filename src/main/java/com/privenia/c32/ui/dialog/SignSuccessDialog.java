@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 import com.privenia.c32.R;
 
-/**
- * 签到成功：显示获得的书豆，按钮去看视频再领奖励
- */
 public final class SignSuccessDialog extends Dialog {
 
     public interface DialogCallBack {

@@ -13,9 +13,6 @@ import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * 第三方账号绑定手机号，绑定后即登录
- */
 public final class BindPhoneActivity extends MyRegisterActivity {
 
     public static void start(Context context, String openId) {

@@ -14,9 +14,6 @@ import com.privenia.c32.http.HttpClient;
 import com.privenia.c32.jsReader.utils.ToastUtils;
 import com.privenia.widget.view.CountdownView;
 
-/**
- * 注册（type 1）和找回密码（type 2）：手机号、短信验证码、新密码
- */
 public class MyRegisterActivity extends MyActivity {
 
     @BindView(R.id.et_phone)
@@ -52,9 +49,6 @@ public class MyRegisterActivity extends MyActivity {
     protected void initData() {
     }
 
-    /**
-     * 短信验证码的用途，也是提交的接口
-     */
     protected String getAction() {
         return getIntent().getIntExtra("type", 1) == 1 ? "register" : "reset_pwd";
     }

@@ -9,9 +9,6 @@ import butterknife.BindView;
 import com.privenia.c32.R;
 import com.privenia.c32.common.MyActivity;
 
-/**
- * 网页：协议、邀请好友
- */
 public final class WebViewActivity extends MyActivity {
 
     @BindView(R.id.webview)

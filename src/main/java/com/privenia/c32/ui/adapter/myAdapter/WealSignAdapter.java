@@ -2,16 +2,11 @@ package com.privenia.c32.ui.adapter.myAdapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
-import com.privenia.base.BaseAdapter;
 import com.privenia.c32.R;
 import com.privenia.c32.bean.WealBean;
 
-/**
- * 一周签到：每天的奖励，今天高亮
- */
-public final class WealSignAdapter extends BaseAdapter<WealBean.SignConfigBean> {
+public final class WealSignAdapter extends WealAdapter<WealBean.SignConfigBean> {
 
     public interface OnClickListener {
     }
@@ -32,14 +27,12 @@ public final class WealSignAdapter extends BaseAdapter<WealBean.SignConfigBean> 
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.item_weal;
+    protected void onAction(WealBean.SignConfigBean item) {
     }
 
     @Override
     protected void onBind(View itemView, WealBean.SignConfigBean item) {
-        ((TextView) itemView.findViewById(R.id.tv_title)).setText(item.getTitle());
-        ((TextView) itemView.findViewById(R.id.tv_coin)).setText("+" + item.getCoin());
+        super.onBind(itemView, item);
         itemView.findViewById(R.id.btn_action).setVisibility(View.GONE);
         itemView.setSelected(item.getTitle().equals(mToday));
         itemView.setBackgroundResource(itemView.isSelected() ? R.color.colorSignToday : 0);
