@@ -43,15 +43,6 @@ public final class AppServer {
         final Set<LocalDate> signs = new HashSet<>();
     }
 
-    private static final class Failure extends RuntimeException {
-        final int code;
-
-        Failure(int code, String msg) {
-            super(msg);
-            this.code = code;
-        }
-    }
-
     public AppServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
@@ -66,15 +57,15 @@ public final class AppServer {
         server.stop(0);
     }
 
-    private synchronized void handle(HttpExchange exchange) throws IOException {
+    private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         String type = "text/html", text = "<html><body><h1>" + path + "</h1></body></html>";
         if (!path.startsWith("page/")) {
             Map<String, Object> reply = map("code", 0, "msg", "ok");
             try {
                 reply.put("data", reply(path, params(exchange), tokens.get(exchange.getRequestHeaders().getFirst("Authorization")), reply));
-            } catch (Failure failure) {
-                reply = map("code", failure.code, "msg", failure.getMessage(), "data", List.of());
+            } catch (IllegalStateException | SecurityException failure) {
+                reply = map("code", failure instanceof SecurityException ? 700 : 1, "msg", failure.getMessage(), "data", List.of());
             }
             type = "application/json";
             text = new Gson().toJson(reply);
@@ -101,7 +92,7 @@ public final class AppServer {
                 return List.of();
             case "pwd_login":
                 User user = users.get(phone);
-                check(user != null && user.password != null && user.password.equals(p.get("password")), 1, "手机号或密码错误");
+                check(user != null && user.password != null && user.password.equals(p.get("password")), "手机号或密码错误");
                 return List.of(token(user));
             case "quick_login":
                 checkCode(p);
@@ -110,7 +101,7 @@ public final class AppServer {
             case "reset_pwd":
                 checkCode(p);
                 boolean register = path.equals("register");
-                check(users.containsKey(phone) != register, 1, register ? "该手机号已注册" : "该手机号未注册");
+                check(users.containsKey(phone) != register, register ? "该手机号已注册" : "该手机号未注册");
                 user(phone).password = p.get("password");
                 reply.put("msg", register ? "注册成功" : "密码已重置");
                 return List.of();
@@ -125,7 +116,9 @@ public final class AppServer {
                 String invite = url() + "page/invite" + (me == null ? "" : "?uid=" + me.id);
                 return List.of(map("list", List.of(List.of(map("name", "邀请好友", "href", invite)))));
         }
-        check(me != null, 700, "登录已失效，请重新登录");
+        if (me == null) {
+            throw new SecurityException("登录已失效，请重新登录");
+        }
         if (!today.equals(me.videoDay)) {
             me.videoDay = today;
             me.videos = 0;
@@ -135,12 +128,12 @@ public final class AppServer {
             case "user_info":
                 return List.of(map("id", me.id, "phone", me.phone, "coin", me.coin));
             case "welfare/sign":
-                check(me.signs.add(today), 1, "今日已签到");
+                check(me.signs.add(today), "今日已签到");
                 me.coin += SIGN_COIN[weekday];
                 reply.put("msg", "签到成功");
                 return List.of();
             case "ad/receive_coin":
-                check(me.videos < VIDEO_TIMES, 1, "今日观看次数达到上限");
+                check(me.videos < VIDEO_TIMES, "今日观看次数达到上限");
                 me.videos++;
                 me.coin += VIDEO_COIN;
                 return List.of(map("times", VIDEO_TIMES - me.videos));
@@ -158,7 +151,7 @@ public final class AppServer {
                                 map("title", "邀请好友", "coin", 500, "times", 0)),
                         "daily_read_config", List.of(map("title", "阅读10分钟", "coin", 20), map("title", "阅读30分钟", "coin", 50))));
             default:
-                throw new Failure(404, "未知接口：" + path);
+                throw new IllegalStateException("未知接口：" + path);
         }
     }
 
@@ -180,12 +173,12 @@ public final class AppServer {
 
     private void checkCode(Map<String, String> p) {
         String code = codes.remove(String.valueOf(p.get("phone")));
-        check(code != null && code.equals(p.get("code")), 1, "验证码错误");
+        check(code != null && code.equals(p.get("code")), "验证码错误");
     }
 
-    private static void check(boolean ok, int code, String msg) {
+    private static void check(boolean ok, String msg) {
         if (!ok) {
-            throw new Failure(code, msg);
+            throw new IllegalStateException(msg);
         }
     }
 

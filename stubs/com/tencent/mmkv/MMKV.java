@@ -13,9 +13,8 @@ public final class MMKV {
 
     private static SharedPreferences sPreferences;
 
-    public static String initialize(Context context) {
+    public static void initialize(Context context) {
         sPreferences = context.getSharedPreferences("mmkv", Context.MODE_PRIVATE);
-        return context.getFilesDir() + "/mmkv";
     }
 
     public static MMKV defaultMMKV() {

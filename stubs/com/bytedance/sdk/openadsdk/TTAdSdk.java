@@ -5,9 +5,7 @@ package com.bytedance.sdk.openadsdk;
 
 public final class TTAdSdk {
 
-    private static final TTAdManager MANAGER = new TTAdManager();
-
     public static TTAdManager getAdManager() {
-        return MANAGER;
+        return new TTAdManager();
     }
 }

@@ -1,8 +1,6 @@
 package com.privenia.c32;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -126,6 +124,7 @@ public class AppTest {
     }
 
     private void startHome() {
+        login();
         home = Robolectric.setupActivity(HomeActivity.class);
         await(() -> text(home, R.id.coin).length() > 0);
     }
@@ -232,7 +231,6 @@ public class AppTest {
         startNext(MyLoginActivity.class);
         awaitToast("登录已失效，请重新登录");
         System.out.println("Not signed in: the welfare page opens the login screen");
-        login();
         startHome();
         String shown = text(home, R.id.coin) + " " + text(home, R.id.coin_most) + " " + text(home, R.id.date) + " " + text(home, R.id.day);
         System.out.println("Signed in: " + shown + " " + text(home, R.id.week) + " " + text(home, R.id.time));
@@ -241,7 +239,6 @@ public class AppTest {
 
     @Test
     public void signOncePerDay() {
-        login();
         startHome();
         View today = item(R.id.rv_sign, TODAY.getDayOfWeek().getValue() - 1);
         assertTrue(today.isSelected());
@@ -254,7 +251,6 @@ public class AppTest {
 
     @Test
     public void rewardVideosUntilNoTimesAreLeft() {
-        login();
         startHome();
         signIn().findViewById(R.id.btn_action).performClick();
         awaitToast("获得奖励成功,今日还能获得2次奖励");
@@ -272,7 +268,6 @@ public class AppTest {
     @Test
     public void withAdsOffVideosAreToCome() {
         server.ad = false;
-        login();
         startHome();
         signIn().findViewById(R.id.btn_action).performClick();
         awaitToast("敬请期待");
@@ -280,7 +275,6 @@ public class AppTest {
 
     @Test
     public void inviteAndReadEntries() {
-        login();
         startHome();
         item(R.id.rv_song, 1).findViewById(R.id.btn_action).performClick();
         assertEquals(server.url() + "page/invite?uid=1", startNext(WebViewActivity.class).getIntent().getStringExtra("url"));
@@ -292,7 +286,6 @@ public class AppTest {
 
     @Test
     public void titleFadesInAsThePageScrolls() {
-        login();
         startHome();
         int full = Math.round(65 * home.getResources().getDisplayMetrics().density);
         home.findViewById(R.id.reboundscroll).scrollTo(0, full / 2);

@@ -29,24 +29,22 @@ public final class HttpClient {
     }
 
     public HttpRequest get(String url, Object tag) {
-        return new HttpRequest(url, tag, false);
+        return new HttpRequest(url, false);
     }
 
     public HttpRequest post(String url, Object tag) {
-        return new HttpRequest(url, tag, true);
+        return new HttpRequest(url, true);
     }
 
     public final class HttpRequest {
 
         private final String mPath;
-        private final Object mTag;
         private final boolean mPost;
         private final Map<String, String> mParams = new LinkedHashMap<>();
         private boolean mMultipart;
 
-        HttpRequest(String path, Object tag, boolean post) {
+        HttpRequest(String path, boolean post) {
             mPath = path;
-            mTag = tag;
             mPost = post;
         }
 
@@ -66,7 +64,7 @@ public final class HttpClient {
 
         public void execute(HttpCallback callback) {
             HttpUrl.Builder url = HttpUrl.get(mUrl + mPath).newBuilder();
-            Request.Builder request = new Request.Builder().tag(mTag);
+            Request.Builder request = new Request.Builder();
             if (!mPost) {
                 mParams.forEach(url::addQueryParameter);
             } else if (mMultipart) {
