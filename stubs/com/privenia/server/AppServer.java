@@ -59,7 +59,7 @@ public final class AppServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        String type = "text/html", text = "<html><body><h1>" + path + "</h1></body></html>";
+        String type = "text/html", text = "<h1>" + path + "</h1>";
         if (!path.startsWith("page/")) {
             Map<String, Object> reply = map("code", 0, "msg", "ok");
             try {
@@ -190,7 +190,7 @@ public final class AppServer {
         return map;
     }
 
-    // the query's parameters and the body's, form-encoded or multipart
+    // the body's parameters, form-encoded or multipart
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
@@ -202,7 +202,7 @@ public final class AppServer {
             }
             body = "";
         }
-        for (String pair : (body + "&" + exchange.getRequestURI().getRawQuery()).split("&")) {
+        for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 params.put(URLDecoder.decode(pair.substring(0, eq), UTF_8), URLDecoder.decode(pair.substring(eq + 1), UTF_8));

@@ -21,9 +21,8 @@ public final class MMKV {
         return new MMKV();
     }
 
-    public boolean encode(String key, Object value) {
+    public void encode(String key, Object value) {
         sPreferences.edit().putString(key, value instanceof String ? (String) value : new Gson().toJson(value)).apply();
-        return true;
     }
 
     public String decodeString(String key) {

@@ -9,7 +9,7 @@ import com.privenia.c32.interfaces.CommonCallback;
 
 public final class Constants {
 
-    private static Constants sInstance;
+    static Constants sInstance;
 
     private ConfigBean mConfig;
     private UserBean mUser;

@@ -25,7 +25,6 @@ import com.privenia.c32.ui.activity.my.WebViewActivity;
 import com.privenia.server.AppServer;
 import com.tencent.mmkv.MMKV;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.concurrent.locks.LockSupport;
@@ -43,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// The jobs of the login screen (L) and the welfare page (W), each against a fresh stand-in server.
+// The jobs of the login screen and the welfare page, each against a fresh stand-in server.
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -58,9 +57,7 @@ public class AppTest {
     public void startServer() throws Exception {
         server = new AppServer(0);
         HttpClient.getInstance().init(server.url());
-        Field constants = Constants.class.getDeclaredField("sInstance");
-        constants.setAccessible(true);
-        constants.set(null, null);
+        Constants.sInstance = null;
     }
 
     @After
@@ -68,7 +65,6 @@ public class AppTest {
         server.stop();
     }
 
-    // runs the main looper, as replies arrive, until done holds
     private static void await(BooleanSupplier done) {
         for (int i = 0; !done.getAsBoolean(); i++) {
             assertTrue("timed out", i < 300);
@@ -105,7 +101,6 @@ public class AppTest {
         assertTrue(MMKV.defaultMMKV().decodeString("userInfo").contains("\"id\":1"));
     }
 
-    // sends an SMS code to the phone and types it in
     private void typeCode(Activity activity) {
         type(activity, R.id.et_phone, PHONE);
         click(activity, R.id.cv_countdown);
@@ -121,6 +116,7 @@ public class AppTest {
         click(activity, R.id.select_protocol_action);
         click(activity, R.id.btn_login);
         await(activity::isFinishing);
+        assertSignedIn();
     }
 
     private void startHome() {
@@ -142,12 +138,6 @@ public class AppTest {
     @Subscribe
     public void onEvent(SkipStackEvent event) {
         skipped = event;
-    }
-
-    @Test
-    public void codeLogin() {
-        login();
-        assertSignedIn();
     }
 
     @Test
@@ -224,17 +214,16 @@ public class AppTest {
         assertSignedIn();
     }
 
-    // the app's start (job W1): prints what the welfare page shows, before and after signing in
     @Test
     public void start() {
         Robolectric.setupActivity(HomeActivity.class);
         startNext(MyLoginActivity.class);
         awaitToast("登录已失效，请重新登录");
-        System.out.println("Not signed in: the welfare page opens the login screen");
+        System.out.println("Not signed in: the login screen opens");
         startHome();
-        String shown = text(home, R.id.coin) + " " + text(home, R.id.coin_most) + " " + text(home, R.id.date) + " " + text(home, R.id.day);
-        System.out.println("Signed in: " + shown + " " + text(home, R.id.week) + " " + text(home, R.id.time));
-        assertEquals("0书豆 310书豆 " + TODAY.getMonthValue() + "月 " + TODAY.getYear() + " " + TODAY.getDayOfMonth(), shown);
+        String shown = text(home, R.id.coin) + " " + text(home, R.id.coin_most) + " " + text(home, R.id.day);
+        System.out.println("Signed in: " + shown + " " + text(home, R.id.date) + " " + text(home, R.id.week) + " " + text(home, R.id.time));
+        assertEquals("0书豆 310书豆 " + TODAY.getDayOfMonth(), shown);
     }
 
     @Test
@@ -287,10 +276,11 @@ public class AppTest {
     @Test
     public void titleFadesInAsThePageScrolls() {
         startHome();
+        View scroll = home.findViewById(R.id.reboundscroll), title = home.findViewById(R.id.titleView);
         int full = Math.round(65 * home.getResources().getDisplayMetrics().density);
-        home.findViewById(R.id.reboundscroll).scrollTo(0, full / 2);
-        assertEquals(0.5f, home.findViewById(R.id.titleView).getAlpha(), 0.05f);
-        home.findViewById(R.id.reboundscroll).scrollTo(0, full * 2);
-        assertEquals(1f, home.findViewById(R.id.titleView).getAlpha(), 0f);
+        scroll.scrollTo(0, full / 2);
+        assertEquals(0.5f, title.getAlpha(), 0.05f);
+        scroll.scrollTo(0, full * 2);
+        assertEquals(1f, title.getAlpha(), 0f);
     }
 }

@@ -6,9 +6,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class InputTextHelper implements TextWatcher {
 
     public interface OnInputTextListener {
@@ -16,7 +13,6 @@ public final class InputTextHelper implements TextWatcher {
         boolean onInputChange(InputTextHelper helper);
     }
 
-    private final List<TextView> mViews = new ArrayList<>();
     private View mMainView;
     private OnInputTextListener mListener;
 
@@ -25,7 +21,7 @@ public final class InputTextHelper implements TextWatcher {
     }
 
     public InputTextHelper addView(TextView view) {
-        mViews.add(view);
+        view.addTextChangedListener(this);
         return this;
     }
 
@@ -40,9 +36,6 @@ public final class InputTextHelper implements TextWatcher {
     }
 
     public InputTextHelper build() {
-        for (TextView view : mViews) {
-            view.addTextChangedListener(this);
-        }
         afterTextChanged(null);
         return this;
     }

@@ -8,7 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -63,15 +62,12 @@ public final class HttpClient {
         }
 
         public void execute(HttpCallback callback) {
-            HttpUrl.Builder url = HttpUrl.get(mUrl + mPath).newBuilder();
-            Request.Builder request = new Request.Builder();
-            if (!mPost) {
-                mParams.forEach(url::addQueryParameter);
-            } else if (mMultipart) {
+            Request.Builder request = new Request.Builder().url(mUrl + mPath);
+            if (mMultipart) {
                 MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 mParams.forEach(body::addFormDataPart);
                 request.post(body.build());
-            } else {
+            } else if (mPost) {
                 FormBody.Builder body = new FormBody.Builder();
                 mParams.forEach(body::add);
                 request.post(body.build());
@@ -81,7 +77,7 @@ public final class HttpClient {
             if (!TextUtils.isEmpty(token)) {
                 request.header("Authorization", token);
             }
-            mOkHttpClient.newCall(request.url(url.build()).build()).enqueue(callback);
+            mOkHttpClient.newCall(request.build()).enqueue(callback);
         }
     }
 }

@@ -24,9 +24,7 @@ public final class SignSuccessDialog extends Dialog {
         mShuDou = findViewById(R.id.tv_shudou);
         mAction = findViewById(R.id.btn_action);
         mAction.setOnClickListener(v -> {
-            if (mCallBack != null) {
-                mCallBack.onActionClick(mReward);
-            }
+            mCallBack.onActionClick(mReward);
             dismiss();
         });
     }

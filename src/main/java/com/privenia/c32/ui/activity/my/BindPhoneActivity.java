@@ -34,23 +34,18 @@ public final class BindPhoneActivity extends MyRegisterActivity {
     }
 
     @Override
-    protected void submit(String phone, String code) {
-        HttpClient.getInstance().post("bind_phone", "bind_phone")
-                .isMultipart(true)
-                .params("phone", phone)
-                .params("code", code)
-                .params("openid", getIntent().getStringExtra("openid"))
-                .execute(new HttpCallback() {
-                    @Override
-                    public void onSuccess(int code, String message, String[] data) {
-                        UserBean user = new Gson().fromJson(data[0], UserBean.class);
-                        MMKV mmkv = MMKV.defaultMMKV();
-                        mmkv.encode("token", user.getToken_type() + user.getAccess_token());
-                        mmkv.encode("uid", String.valueOf(user.getId()));
-                        mmkv.encode("userInfo", user);
-                        EventBus.getDefault().post(new BindPhoneEvent());
-                        finish();
-                    }
-                });
+    protected void submit(HttpClient.HttpRequest request) {
+        request.params("openid", getIntent().getStringExtra("openid")).execute(new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String message, String[] data) {
+                UserBean user = new Gson().fromJson(data[0], UserBean.class);
+                MMKV mmkv = MMKV.defaultMMKV();
+                mmkv.encode("token", user.getToken_type() + user.getAccess_token());
+                mmkv.encode("uid", String.valueOf(user.getId()));
+                mmkv.encode("userInfo", user);
+                EventBus.getDefault().post(new BindPhoneEvent());
+                finish();
+            }
+        });
     }
 }

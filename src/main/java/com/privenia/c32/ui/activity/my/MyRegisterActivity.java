@@ -71,22 +71,20 @@ public class MyRegisterActivity extends MyActivity {
                 }
             });
         } else {
-            submit(phone, mEtCode.getText().toString());
+            submit(HttpClient.getInstance().post(getAction(), getAction())
+                    .isMultipart(true)
+                    .params("phone", phone)
+                    .params("code", mEtCode.getText().toString()));
         }
     }
 
-    protected void submit(String phone, String code) {
-        HttpClient.getInstance().post(getAction(), getAction())
-                .isMultipart(true)
-                .params("phone", phone)
-                .params("code", code)
-                .params("password", mEtPsw.getText().toString())
-                .execute(new HttpCallback() {
-                    @Override
-                    public void onSuccess(int code, String message, String[] data) {
-                        ToastUtils.show(message);
-                        finish();
-                    }
-                });
+    protected void submit(HttpClient.HttpRequest request) {
+        request.params("password", mEtPsw.getText().toString()).execute(new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String message, String[] data) {
+                ToastUtils.show(message);
+                finish();
+            }
+        });
     }
 }

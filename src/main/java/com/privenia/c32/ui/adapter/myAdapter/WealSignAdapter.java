@@ -12,7 +12,6 @@ public final class WealSignAdapter extends WealAdapter<WealBean.SignConfigBean> 
     }
 
     private String mToday;
-    private OnClickListener mListener;
 
     public WealSignAdapter(Context context) {
         super(context);
@@ -23,7 +22,6 @@ public final class WealSignAdapter extends WealAdapter<WealBean.SignConfigBean> 
     }
 
     public void setOnClickListener(OnClickListener listener) {
-        mListener = listener;
     }
 
     @Override
