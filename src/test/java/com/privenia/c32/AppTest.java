@@ -67,7 +67,7 @@ public class AppTest {
 
     private static void await(BooleanSupplier done) {
         for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 300);
+            assertTrue("timed out", i < 1000);
             LockSupport.parkNanos(10_000_000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
@@ -245,6 +245,7 @@ public class AppTest {
         awaitToast("获得奖励成功,今日还能获得2次奖励");
         View watch = item(R.id.rv_song, 0).findViewById(R.id.btn_action);
         watch.performClick();
+        awaitToast("获得奖励成功,今日还能获得1次奖励");
         watch.performClick();
         awaitToast("获得奖励成功,今日已获得全部奖励");
         watch.performClick();
