@@ -108,7 +108,6 @@ public class AppTest {
         type(activity, R.id.et_code, server.codes.get(PHONE));
     }
 
-    // signs in with an SMS code (job L2)
     private void login() {
         MyLoginActivity activity = Robolectric.setupActivity(MyLoginActivity.class);
         click(activity, R.id.login_code);
@@ -271,7 +270,7 @@ public class AppTest {
         EventBus.getDefault().register(this);
         item(R.id.rv_record, 0).findViewById(R.id.btn_action).performClick();
         EventBus.getDefault().unregister(this);
-        assertTrue(skipped != null);
+        assertNotNull(skipped);
     }
 
     @Test

@@ -457,7 +457,7 @@ public final class WealFragment extends MyFragment<HomeActivity> implements View
      * 获取奖励广告的AdSlot
      */
     private AdSlot getAdSlot(int reward) {
-        if(adSlot == null) {
+        if(adSlot == null || adSlot.getRewardAmount() != reward) {
             //屏幕宽高
             DisplayMetrics displayMetrics = ScreenUtils.getDisplayMetrics();
             int widthPix = displayMetrics.widthPixels;
