@@ -25,7 +25,7 @@ public class CountdownView extends TextView implements Runnable {
         super(context, attrs);
     }
 
-    public void setTimelistener(OnTimeListener listener) {
+    public void setTimeListener(OnTimeListener listener) {
         mListener = listener;
     }
 

@@ -73,10 +73,10 @@ public final class MyLoginActivity extends MyActivity implements UmengLogin.OnLo
     CountdownView mCountdownView;
 
     @BindView(R.id.login_account)
-    TextView mloginAccount;
+    TextView mLoginAccount;
 
     @BindView(R.id.login_code)
-    TextView mloginCode;
+    TextView mLoginCode;
 
     @BindView(R.id.btn_login)
     TextView mLoginBtn;
@@ -91,7 +91,7 @@ public final class MyLoginActivity extends MyActivity implements UmengLogin.OnLo
     EditText mEtPhone;
 
     @BindView(R.id.select_protocol_action)
-    CheckBox selectProtocl;
+    CheckBox selectProtocol;
 
     @BindView(R.id.et_psw)
     EditText mEtPsw;
@@ -126,7 +126,7 @@ public final class MyLoginActivity extends MyActivity implements UmengLogin.OnLo
         // Sending a code stays disabled until exactly 11 characters are typed into the phone
         // field.
         mCountdownView.setEnabled(false);
-        mCountdownView.setTimelistener(new CountdownView.OnTimeListener() {
+        mCountdownView.setTimeListener(new CountdownView.OnTimeListener() {
             @Override
             public void time(int hasTime) {
 
@@ -307,17 +307,17 @@ public final class MyLoginActivity extends MyActivity implements UmengLogin.OnLo
 
         isAccountLogin = isAccount;
         if (isAccount) {
-            mloginAccount.setTextSize(24);
-            mloginAccount.setTextColor(getColor(R.color.colorText2));
-            mloginCode.setTextSize(18);
-            mloginCode.setTextColor(getColor(R.color.colorText));
+            mLoginAccount.setTextSize(24);
+            mLoginAccount.setTextColor(getColor(R.color.colorText2));
+            mLoginCode.setTextSize(18);
+            mLoginCode.setTextColor(getColor(R.color.colorText));
             mEtPsw.setVisibility(View.VISIBLE);
             mLLCode.setVisibility(View.GONE);
         } else {
-            mloginCode.setTextSize(24);
-            mloginCode.setTextColor(getColor(R.color.colorText2));
-            mloginAccount.setTextSize(18);
-            mloginAccount.setTextColor(getColor(R.color.colorText));
+            mLoginCode.setTextSize(24);
+            mLoginCode.setTextColor(getColor(R.color.colorText2));
+            mLoginAccount.setTextSize(18);
+            mLoginAccount.setTextColor(getColor(R.color.colorText));
             mEtPsw.setVisibility(View.GONE);
             mLLCode.setVisibility(View.VISIBLE);
 
@@ -371,7 +371,7 @@ public final class MyLoginActivity extends MyActivity implements UmengLogin.OnLo
             case R.id.btn_login:
                 // The protocol checkbox is checked before the phone number. Third-party login
                 // applies the same gate.
-                if (!selectProtocl.isChecked()) {
+                if (!selectProtocol.isChecked()) {
                     toast("请阅读用户协议与隐私政策");
                     return;
                 }
@@ -414,17 +414,17 @@ public final class MyLoginActivity extends MyActivity implements UmengLogin.OnLo
     }
 
     private void thirdLogin(String type) {
-        if (!selectProtocl.isChecked()) {
+        if (!selectProtocol.isChecked()) {
             toast("请阅读用户协议与隐私政策");
             return;
         }
-        Platform tp = null;
+        Platform platform = null;
         switch (type) {
             case "qq":
-                tp = Platform.QQ;
+                platform = Platform.QQ;
                 break;
             case "wx":
-                tp = Platform.WECHAT;
+                platform = Platform.WECHAT;
                 break;
             default:
                 // Only "qq" and "wx" are valid here. Any other type throws, so new entries need a
@@ -433,7 +433,7 @@ public final class MyLoginActivity extends MyActivity implements UmengLogin.OnLo
         }
         // The outcome arrives asynchronously through onSucceed, onError or onCancel on this
         // activity.
-        UmengClient.login(this, tp, this);
+        UmengClient.login(this, platform, this);
 
     }
 
@@ -502,17 +502,17 @@ public final class MyLoginActivity extends MyActivity implements UmengLogin.OnLo
     }
 
     private void getThirdUserInfo(String json, String openId) {
-        UserBean userInfoBean = new Gson().fromJson(json, UserBean.class);
+        UserBean userBean = new Gson().fromJson(json, UserBean.class);
         // An unregistered third-party account is sent to bind a phone, and this screen stays open.
         // It closes only when a BindPhoneEvent arrives.
-        if (userInfoBean.getUnregistered().equals("1")) {
+        if (userBean.getUnregistered().equals("1")) {
             BindPhoneActivity.start(getContext(), openId);
         } else {
             // On this path the returned UserBean is stored as-is. Unlike getUserInfo, no user_info
             // request is made and Constants.setUser is not called.
-            mmkv.encode("token", userInfoBean.getToken_type() + userInfoBean.getAccess_token());
-            mmkv.encode("uid", String.valueOf(userInfoBean.getId()));
-            mmkv.encode("userInfo", userInfoBean);
+            mmkv.encode("token", userBean.getToken_type() + userBean.getAccess_token());
+            mmkv.encode("uid", String.valueOf(userBean.getId()));
+            mmkv.encode("userInfo", userBean);
             finish();
         }
     }
