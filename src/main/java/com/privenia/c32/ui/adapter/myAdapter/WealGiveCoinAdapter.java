@@ -8,7 +8,7 @@ public final class WealGiveCoinAdapter extends WealAdapter<WealBean.InteractConf
 
     public interface OnClickListener {
 
-        void guankan(WealBean.InteractConfigBean coinConfigBean);
+        void onAction(WealBean.InteractConfigBean coinConfigBean);
     }
 
     private OnClickListener mListener;
@@ -23,6 +23,6 @@ public final class WealGiveCoinAdapter extends WealAdapter<WealBean.InteractConf
 
     @Override
     protected void onAction(WealBean.InteractConfigBean item) {
-        mListener.guankan(item);
+        mListener.onAction(item);
     }
 }

@@ -94,10 +94,10 @@ public final class WealFragment extends MyFragment<HomeActivity> implements View
     private String todayCoin = "0";
 
     public static WealFragment newInstance(int position) {
-        WealFragment netbookWriterFragment = new WealFragment();
+        WealFragment fragment = new WealFragment();
         Bundle bundle = new Bundle();
-        netbookWriterFragment.setArguments(bundle);
-        return netbookWriterFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -144,7 +144,7 @@ public final class WealFragment extends MyFragment<HomeActivity> implements View
                         if (mNativeAd == null) {
                             mNativeAd = adManager.createAdNative(getContext());
                         }
-                        mNativeAd.loadRewardVideoAd(adSlot, getRewardlistener());
+                        mNativeAd.loadRewardVideoAd(adSlot, getRewardListener());
                     } else ToastUtils.show("今日观看次数达到上限");
                 }else ToastUtils.show("敬请期待");
             }
@@ -272,7 +272,7 @@ public final class WealFragment extends MyFragment<HomeActivity> implements View
         );
         mSongCoinAdapter.setOnClickListener(new WealGiveCoinAdapter.OnClickListener() {
             @Override
-            public void guankan(WealBean.InteractConfigBean coinConfigBean) {
+            public void onAction(WealBean.InteractConfigBean coinConfigBean) {
                 if (coinConfigBean.getTitle().contains("看")) {
                     if (Constants.getInstance().isAd()) {
                         if (AppUtils.isLogin()) {
@@ -281,7 +281,7 @@ public final class WealFragment extends MyFragment<HomeActivity> implements View
                                 if (mNativeAd == null) {
                                     mNativeAd = adManager.createAdNative(getContext());
                                 }
-                                mNativeAd.loadRewardVideoAd(adSlot, getRewardlistener());
+                                mNativeAd.loadRewardVideoAd(adSlot, getRewardListener());
                             } else ToastUtils.show("今日观看次数达到上限");
                         } else {
                             RouteUtil.forwardLoginInvalid("");
@@ -294,8 +294,8 @@ public final class WealFragment extends MyFragment<HomeActivity> implements View
                         @Override
                         public void onSuccess(int code, String msg, String[] data) {
                             try {
-                                MineInfoBean userInfoBean = new Gson().fromJson(data[0], MineInfoBean.class);
-                                for (MineInfoBean.ListBean bean : userInfoBean.getList().get(0)) {
+                                MineInfoBean mineInfoBean = new Gson().fromJson(data[0], MineInfoBean.class);
+                                for (MineInfoBean.ListBean bean : mineInfoBean.getList().get(0)) {
                                     if (bean.getName().contains("邀请")) {
                                         if (AppUtils.isLogin()) {
                                             WebViewActivity.forward(getContext(), bean.getHref(), "邀请好友", true);
@@ -330,9 +330,9 @@ public final class WealFragment extends MyFragment<HomeActivity> implements View
     private TTRewardVideoAd mttRewardVideoAd;
     private AdSlot adSlot;
     //记录广告类型状态
-    private int AdState = 0;
+    private int adState = 0;
 
-    private TTAdNative.RewardVideoAdListener getRewardlistener() {
+    private TTAdNative.RewardVideoAdListener getRewardListener() {
         return new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -345,32 +345,32 @@ public final class WealFragment extends MyFragment<HomeActivity> implements View
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        AdState = TTAdHelper.STATE_REWARD;
+                        adState = TTAdHelper.STATE_REWARD;
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        AdState = TTAdHelper.STATE_REWARD;
+                        adState = TTAdHelper.STATE_REWARD;
                     }
 
                     @Override
                     public void onAdClose() {
-                        AdState = TTAdHelper.STATE_REWARD;
+                        adState = TTAdHelper.STATE_REWARD;
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        AdState = TTAdHelper.STATE_REWARD;
+                        adState = TTAdHelper.STATE_REWARD;
                     }
 
                     @Override
                     public void onVideoError() {
-                        AdState = TTAdHelper.STATE_REWARD;
+                        adState = TTAdHelper.STATE_REWARD;
                     }
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        AdState = TTAdHelper.STATE_REWARD;
+                        adState = TTAdHelper.STATE_REWARD;
                         Log.e("TAG", "rewardVerify: " + rewardVerify);
                         if (rewardVerify) {
                             HttpClient.getInstance().post("ad/receive_coin", "ad/receive_coin").execute(new HttpCallback() {
@@ -388,10 +388,10 @@ public final class WealFragment extends MyFragment<HomeActivity> implements View
                                             if (wealBean != null) {
                                                 wealBean.setWatch_video_times(times + "");
                                             }
-                                            List<WealBean.InteractConfigBean> data1 = mSongCoinAdapter.getData();
-                                            if (data1 != null) {
-                                                for (int i = 0; i < data1.size(); i++) {
-                                                    data1.get(i).setTimes(times + "");
+                                            List<WealBean.InteractConfigBean> configs = mSongCoinAdapter.getData();
+                                            if (configs != null) {
+                                                for (int i = 0; i < configs.size(); i++) {
+                                                    configs.get(i).setTimes(times + "");
                                                 }
                                             }
                                         } catch (Exception e) {
@@ -460,10 +460,8 @@ public final class WealFragment extends MyFragment<HomeActivity> implements View
         if(adSlot == null || adSlot.getRewardAmount() != reward) {
             //屏幕宽高
             DisplayMetrics displayMetrics = ScreenUtils.getDisplayMetrics();
-            int widthPix = displayMetrics.widthPixels;
-            int heightPix = displayMetrics.heightPixels;
-            int widthDp = ScreenUtils.pxToDp(widthPix);
-            int heightDp = ScreenUtils.pxToDp(heightPix);
+            int widthDp = ScreenUtils.pxToDp(displayMetrics.widthPixels);
+            int heightDp = ScreenUtils.pxToDp(displayMetrics.heightPixels);
             return TTAdHelper.getRewardAdSlot(widthDp, heightDp, reward);
         }else {
             return adSlot;
